@@ -209,7 +209,7 @@ public class FreespaceMsgInProductIDResponse implements HidInMsg{
         // bytes throws ArrayIndexOutOfBoundsException here.
         deviceClass_ = (int)msg[24] >> 0 & 0x07f;
         b.append(" deviceClass: "+deviceClass_);
-        invalidNS_ = ((int)msg[24] & 0x40) == 0x40;
+        invalidNS_ = ((int)msg[24] & 0x80) == 0x80;
         b.append(" invalidNS: "+invalidNS_);
 
         b.append("\n");

@@ -191,10 +191,10 @@ public class FreespaceMsgInProductIDResponseBLE implements HidInMsg{
         length_ = msg[1];
         dest_ = msg[2];
         src_ = msg[3];
-        // Byte 5 holds the class in bits 0-5, startup in bit 5 (0x20) and invalidNS in bit 6
+        // Byte 5 holds the class in bits 0-4, startup in bit 5 (0x20) and invalidNS in bit 6
         // (0x40). Both flags sit one bit lower than in FreespaceMsgInProductIDResponse. For
-        // example, 0x61 gives class 33, startup true and invalidNS true.
-        deviceClass_ = (int)msg[5] >> 0 & 0x03f;
+        // example, 0x61 gives class 1, startup true and invalidNS true.
+        deviceClass_ = (int)msg[5] >> 0 & 0x01f;
         b.append(" deviceClass: "+deviceClass_);
         startup_ = ((int)msg[5] & 0x20) == 0x20;
         b.append(" startup: "+startup_);
