@@ -7,6 +7,7 @@ import static com.cydezo.jfreespace.inreport.DecoderFactory.HID_MESSAGE_VERSION.
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.cydezo.jfreespace.outreport.FreespaceMsgOutBatteryLevelRequest;
 import org.junit.Test;
@@ -34,13 +35,17 @@ public class DeviceIdentityJobTest {
 
     @Test
     public void productIdResponseFsp2xx() {
-        FreespaceMsgInProductIDResponse id = new FreespaceMsgInProductIDResponse(seq(22), FSP2xx);
+        byte[] msg = seq(22);
+        msg[5] = (byte)0xAA;
+        FreespaceMsgInProductIDResponse id = new FreespaceMsgInProductIDResponse(msg, FSP2xx);
         assertEquals(HidInMsgType.FREESPACE_MESSAGE_PRODUCTIDRESPONSE, id.getMsgType());
         assertEquals(1, id.getLength());
         assertEquals(2, id.getDest());
         assertEquals(3, id.getSrc());
-        assertEquals(5, id.getDeviceClass());
+        // Byte 5 = 0xAA: class 0x2A in bits 0-5, startup (0x40) clear, invalidNS (0x80) set.
+        assertEquals(0x2A, id.getDeviceClass());
         assertFalse(id.getStartup());
+        assertTrue(id.getInvalidNS());
         assertEquals(6, id.getSwVersionMajor());
         assertEquals(7, id.getSwVersionMinor());
         assertEquals(0x0B0A0908, id.getSwPartNumber());
@@ -52,10 +57,15 @@ public class DeviceIdentityJobTest {
 
     @Test
     public void productIdResponseBle() {
-        FreespaceMsgInProductIDResponseBLE id = new FreespaceMsgInProductIDResponseBLE(seq(20), FSP2xx);
+        byte[] msg = seq(20);
+        msg[5] = (byte)0xAA;
+        FreespaceMsgInProductIDResponseBLE id = new FreespaceMsgInProductIDResponseBLE(msg, FSP2xx);
         assertEquals(HidInMsgType.FREESPACE_MESSAGE_PRODUCTIDRESPONSEBLE, id.getMsgType());
         assertEquals(3, id.getSrc());
-        assertEquals(5, id.getDeviceClass());
+        // Byte 5 = 0xAA: class 0x0A in bits 0-4, startup (0x20) set, invalidNS (0x40) clear.
+        assertEquals(0x0A, id.getDeviceClass());
+        assertTrue(id.getStartup());
+        assertFalse(id.getInvalidNS());
         assertEquals(6, id.getSwVersionMajor());
         assertEquals(7, id.getSwVersionMinor());
         assertEquals(0x0B0A0908, id.getSwPartNumber());

@@ -11,7 +11,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J2: receive motion data. Each report is byte i = i, so every field value names its offset.
+ * J2: receive motion data. Each report is byte i = i, so every field value names its offset, or
+ * 0x80 + i where signed fields sit, so each of those reads negative.
  */
 public class MotionDataJobTest {
     @Test
@@ -57,141 +58,155 @@ public class MotionDataJobTest {
 
     @Test
     public void superSda() {
-        FreespaceMsgInSuperSDA sda = new FreespaceMsgInSuperSDA(seq(36), FSP2xx);
+        byte[] msg = seq(36, 0x80);
+        msg[4] = (byte)0xAA;
+        FreespaceMsgInSuperSDA sda = new FreespaceMsgInSuperSDA(msg, FSP2xx);
         assertEquals(HidInMsgType.FREESPACE_MESSAGE_SUPERSDA, sda.getMsgType());
-        assertEquals(3, sda.getSrc());
-        // Byte 4 = 0x04: button3 alone.
+        assertEquals((byte)0x83, sda.getSrc());
+        // Byte 4 = 0xAA: the even buttons.
         assertFalse(sda.getButton1());
-        assertFalse(sda.getButton2());
-        assertTrue(sda.getButton3());
-        assertFalse(sda.getButton4());
-        assertEquals(5, sda.getDx());
-        assertEquals(6, sda.getDy());
-        assertEquals(7, sda.getWheel());
-        assertEquals(0x0908, sda.getSampleBase());
-        assertEquals(0x0B0A, sda.getAx());
-        assertEquals(0x0D0C, sda.getAy());
-        assertEquals(0x0F0E, sda.getAz());
-        assertEquals(0x1110, sda.getRx());
-        assertEquals(0x1312, sda.getRy());
-        assertEquals(0x1514, sda.getRz());
-        assertEquals(0x1716, sda.getRt());
-        assertEquals(0x1918, sda.getCmd());
-        assertEquals(0x1B1A, sda.getMx());
-        assertEquals(0x1D1C, sda.getMy());
-        assertEquals(0x1F1E, sda.getMz());
-        assertEquals(0x23222120, sda.getReserved());
+        assertTrue(sda.getButton2());
+        assertFalse(sda.getButton3());
+        assertTrue(sda.getButton4());
+        assertFalse(sda.getButton5());
+        assertTrue(sda.getButton6());
+        assertFalse(sda.getButton7());
+        assertTrue(sda.getButton8());
+        assertEquals((byte)0x85, sda.getDx());
+        assertEquals((byte)0x86, sda.getDy());
+        assertEquals((byte)0x87, sda.getWheel());
+        assertEquals(0x8988, sda.getSampleBase());
+        assertEquals((short)0x8B8A, sda.getAx());
+        assertEquals((short)0x8D8C, sda.getAy());
+        assertEquals((short)0x8F8E, sda.getAz());
+        assertEquals((short)0x9190, sda.getRx());
+        assertEquals((short)0x9392, sda.getRy());
+        assertEquals((short)0x9594, sda.getRz());
+        assertEquals((short)0x9796, sda.getRt());
+        assertEquals(0x9998, sda.getCmd());
+        assertEquals((short)0x9B9A, sda.getMx());
+        assertEquals((short)0x9D9C, sda.getMy());
+        assertEquals((short)0x9F9E, sda.getMz());
+        assertEquals(0xA3A2A1A0, sda.getReserved());
     }
 
     @Test
     public void dceOutputFsp16x() {
-        byte[] msg = seq(22);
-        msg[15] = 0x01;
+        byte[] msg = seq(22, 0x80);
+        msg[15] = (byte)0xAA;
         FreespaceMsgInDceOutput dce = new FreespaceMsgInDceOutput(msg, FSP16x);
-        assertEquals(1, dce.getSampleBase());
-        assertEquals(0x0302, dce.getAx());
-        assertEquals(0x0504, dce.getAy());
-        assertEquals(0x0706, dce.getAz());
-        assertEquals(0x0908, dce.getRx());
-        assertEquals(0x0B0A, dce.getRy());
-        assertEquals(0x0D0C, dce.getRz());
-        assertEquals(0x0E, dce.getRt());
-        assertTrue(dce.getButtonPress());
-        assertFalse(dce.getButtonRelease());
-        assertEquals(0x1110, dce.getMx());
-        assertEquals(0x1312, dce.getMy());
-        assertEquals(0x1514, dce.getMz());
+        assertEquals(0x81, dce.getSampleBase());
+        assertEquals((short)0x8382, dce.getAx());
+        assertEquals((short)0x8584, dce.getAy());
+        assertEquals((short)0x8786, dce.getAz());
+        assertEquals((short)0x8988, dce.getRx());
+        assertEquals((short)0x8B8A, dce.getRy());
+        assertEquals((short)0x8D8C, dce.getRz());
+        assertEquals(0x8E, dce.getRt());
+        // Byte 15 = 0xAA: release (bit 1) without press (bit 0).
+        assertFalse(dce.getButtonPress());
+        assertTrue(dce.getButtonRelease());
+        assertEquals((short)0x9190, dce.getMx());
+        assertEquals((short)0x9392, dce.getMy());
+        assertEquals((short)0x9594, dce.getMz());
     }
 
     @Test
     public void dceOutputFsp2xx() {
-        FreespaceMsgInDceOutput dce = new FreespaceMsgInDceOutput(seq(25), FSP2xx);
+        FreespaceMsgInDceOutput dce = new FreespaceMsgInDceOutput(seq(25, 0x80), FSP2xx);
         assertEquals(HidInMsgType.FREESPACE_MESSAGE_DCEOUTPUT, dce.getMsgType());
-        assertEquals(1, dce.getLength());
-        assertEquals(4, dce.getSampleBase());
-        assertEquals(0x0605, dce.getAx());
-        assertEquals(0x0807, dce.getAy());
-        assertEquals(0x0A09, dce.getAz());
-        assertEquals(0x0C0B, dce.getRx());
-        assertEquals(0x0E0D, dce.getRy());
-        assertEquals(0x100F, dce.getRz());
-        assertEquals(0x11, dce.getRt());
-        // Byte 18 = 0x12: release (bit 1) without press (bit 0).
+        assertEquals((byte)0x81, dce.getLength());
+        assertEquals(0x84, dce.getSampleBase());
+        assertEquals((short)0x8685, dce.getAx());
+        assertEquals((short)0x8887, dce.getAy());
+        assertEquals((short)0x8A89, dce.getAz());
+        assertEquals((short)0x8C8B, dce.getRx());
+        assertEquals((short)0x8E8D, dce.getRy());
+        assertEquals((short)0x908F, dce.getRz());
+        assertEquals(0x91, dce.getRt());
+        // Byte 18 = 0x92: release (bit 1) without press (bit 0).
         assertFalse(dce.getButtonPress());
         assertTrue(dce.getButtonRelease());
-        assertEquals(0x1413, dce.getMx());
-        assertEquals(0x1615, dce.getMy());
-        assertEquals(0x1817, dce.getMz());
+        assertEquals((short)0x9493, dce.getMx());
+        assertEquals((short)0x9695, dce.getMy());
+        assertEquals((short)0x9897, dce.getMz());
     }
 
     @Test
     public void dceOutV2() {
-        FreespaceMsgInDceOutV2 dce = new FreespaceMsgInDceOutV2(seq(31), FSP2xx);
-        assertEquals(2, dce.getDest());
-        assertEquals(0x07060504, dce.getSampleBase());
-        assertEquals(0x0908, dce.getAx());
-        assertEquals(0x0B0A, dce.getAy());
-        assertEquals(0x0D0C, dce.getAz());
-        assertEquals(0x0F0E, dce.getRx());
-        assertEquals(0x1110, dce.getRy());
-        assertEquals(0x1312, dce.getRz());
-        assertEquals(0x1514, dce.getMx());
-        assertEquals(0x1716, dce.getMy());
-        assertEquals(0x1918, dce.getMz());
-        assertEquals(0x1B1A, dce.getTemperature());
-        assertEquals(0x1C, dce.getFlags());
-        // Byte 29 = 0x1D: buttons 1, 3, 4 and 5.
-        assertTrue(dce.getButton1());
-        assertFalse(dce.getButton2());
-        assertTrue(dce.getButton3());
-        assertTrue(dce.getButton4());
-        assertTrue(dce.getButton5());
-        assertFalse(dce.getButton6());
-        assertFalse(dce.getButton7());
-        assertFalse(dce.getButton8());
-        assertEquals(0x1E, dce.getDeltaWheel());
-    }
-
-    @Test
-    public void dceOutV3() {
-        byte[] msg = seq(20);
-        msg[5] = 0x5A;
-        FreespaceMsgInDceOutV3 dce = new FreespaceMsgInDceOutV3(msg, FSP2xx);
-        assertEquals(4, dce.getSampleBase());
-        // 0x5A: buttons in the low nibble (2 and 4), ff1 to ff4 in the high one (1 and 3).
+        byte[] msg = seq(31, 0x80);
+        msg[29] = (byte)0xAA;
+        FreespaceMsgInDceOutV2 dce = new FreespaceMsgInDceOutV2(msg, FSP2xx);
+        assertEquals((byte)0x82, dce.getDest());
+        assertEquals(0x87868584, dce.getSampleBase());
+        assertEquals((short)0x8988, dce.getAx());
+        assertEquals((short)0x8B8A, dce.getAy());
+        assertEquals((short)0x8D8C, dce.getAz());
+        assertEquals((short)0x8F8E, dce.getRx());
+        assertEquals((short)0x9190, dce.getRy());
+        assertEquals((short)0x9392, dce.getRz());
+        assertEquals((short)0x9594, dce.getMx());
+        assertEquals((short)0x9796, dce.getMy());
+        assertEquals((short)0x9998, dce.getMz());
+        assertEquals((short)0x9B9A, dce.getTemperature());
+        assertEquals((byte)0x9C, dce.getFlags());
+        // Byte 29 = 0xAA: the even buttons.
         assertFalse(dce.getButton1());
         assertTrue(dce.getButton2());
         assertFalse(dce.getButton3());
         assertTrue(dce.getButton4());
-        assertTrue(dce.getFf1());
-        assertFalse(dce.getFf2());
-        assertTrue(dce.getFf3());
-        assertFalse(dce.getFf4());
-        assertEquals(0x0706, dce.getAx());
-        assertEquals(0x0908, dce.getAy());
-        assertEquals(0x0B0A, dce.getAz());
-        assertEquals(0x0D0C, dce.getRx());
-        assertEquals(0x0F0E, dce.getRy());
-        assertEquals(0x1110, dce.getRz());
-        assertEquals(0x1312, dce.getTemperature());
+        assertFalse(dce.getButton5());
+        assertTrue(dce.getButton6());
+        assertFalse(dce.getButton7());
+        assertTrue(dce.getButton8());
+        assertEquals((byte)0x9E, dce.getDeltaWheel());
+    }
+
+    @Test
+    public void dceOutV3() {
+        byte[] msg = seq(20, 0x80);
+        msg[5] = (byte)0xAA;
+        FreespaceMsgInDceOutV3 dce = new FreespaceMsgInDceOutV3(msg, FSP2xx);
+        assertEquals(0x84, dce.getSampleBase());
+        // 0xAA: buttons in the low nibble (2 and 4), ff1 to ff4 in the high one (2 and 4).
+        assertFalse(dce.getButton1());
+        assertTrue(dce.getButton2());
+        assertFalse(dce.getButton3());
+        assertTrue(dce.getButton4());
+        assertFalse(dce.getFf1());
+        assertTrue(dce.getFf2());
+        assertFalse(dce.getFf3());
+        assertTrue(dce.getFf4());
+        assertEquals((short)0x8786, dce.getAx());
+        assertEquals((short)0x8988, dce.getAy());
+        assertEquals((short)0x8B8A, dce.getAz());
+        assertEquals((short)0x8D8C, dce.getRx());
+        assertEquals((short)0x8F8E, dce.getRy());
+        assertEquals((short)0x9190, dce.getRz());
+        assertEquals((short)0x9392, dce.getTemperature());
     }
 
     @Test
     public void dceOutV4() {
-        byte[] msg = seq(20);
-        msg[5] = 0x3C;
-        msg[6] = 0x16;
+        byte[] msg = seq(20, 0x80);
+        msg[6] = (byte)0xAA;
         FreespaceMsgInDceOutV4 dce = new FreespaceMsgInDceOutV4(msg, FSP2xx);
-        assertEquals(4, dce.getTempSeq());
-        assertEquals(0xC, dce.getSampleBase());
-        assertEquals(3, dce.getTemperature());
+        assertEquals(0x84, dce.getTempSeq());
+        // Byte 5 = 0x85: sample base in the low nibble, temperature in the high one.
+        assertEquals(5, dce.getSampleBase());
+        assertEquals(8, dce.getTemperature());
+        // Byte 6 = 0xAA: buttons 2 and 4, ff2 and ff4.
         assertFalse(dce.getButton1());
         assertTrue(dce.getButton2());
-        assertTrue(dce.getButton3());
-        assertFalse(dce.getButton4());
-        assertTrue(dce.getFf1());
-        assertFalse(dce.getFf2());
-        assertArrayEquals(new int[] {7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19}, dce.getData0());
+        assertFalse(dce.getButton3());
+        assertTrue(dce.getButton4());
+        assertFalse(dce.getFf1());
+        assertTrue(dce.getFf2());
+        assertFalse(dce.getFf3());
+        assertTrue(dce.getFf4());
+        // Bytes 0x87 to 0x93, each read as a signed byte.
+        assertArrayEquals(new int[] {-121, -120, -119, -118, -117, -116, -115, -114, -113, -112, -111, -110, -109},
+            dce.getData0());
     }
 
     @Test

@@ -19,6 +19,7 @@ public class DataModeJobTest {
         v1.setDisableFreespace(true);
         v1.setStatus(true);
         assertArrayEquals(of(7, 73, 0x95, 0, 0, 0, 0, 0), v1.getMsg(FSP16x));
+        assertArrayEquals(of(7, 6, 4, 0, 4, 0x95, 0, 0, 0, 0, 0, 0), v1.getMsg(FSP2xx));
 
         FreespaceMsgOutDataModeRequest v2 = new FreespaceMsgOutDataModeRequest();
         v2.setDest(1);
@@ -39,18 +40,24 @@ public class DataModeJobTest {
         msg.setPacketSelect(0x34);
         msg.setFormatSelect(0x56);
         msg.setFf0(true);
+        msg.setFf1(true);
+        msg.setFf2(true);
         msg.setFf3(true);
+        msg.setFf4(true);
+        msg.setFf5(true);
         msg.setFf6(true);
-        assertArrayEquals(of(7, 9, 2, 0, 20, 0x12, 0x34, 0x56, 0x49, 0, 0, 0), msg.getMsg(FSP2xx));
+        assertArrayEquals(of(7, 9, 2, 0, 20, 0x12, 0x34, 0x56, 0x7F, 0, 0, 0), msg.getMsg(FSP2xx));
     }
 
     @Test
     public void dataMotionControlAndAlwaysOnAreFsp16xMessages() {
         FreespaceMsgOutDataMotionControl motion = new FreespaceMsgOutDataMotionControl();
+        motion.setEnableBodyMotion(true);
         motion.setEnableUserPosition(true);
+        motion.setInhibitPowerManager(true);
         motion.setEnableMouseMovement(true);
         motion.setDisableFreespace(true);
-        assertArrayEquals(of(34, 0x1A, 0, 0, 0), motion.getMsg(FSP16x));
+        assertArrayEquals(of(34, 0x1F, 0, 0, 0), motion.getMsg(FSP16x));
 
         assertArrayEquals(of(7, 49, 0, 0, 0, 0, 0, 0), new FreespaceMsgOutAlwaysOnRequest().getMsg(FSP16x));
     }
