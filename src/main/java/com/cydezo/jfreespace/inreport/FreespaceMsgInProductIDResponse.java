@@ -207,9 +207,9 @@ public class FreespaceMsgInProductIDResponse implements HidInMsg{
         // Shift binds tighter than &, so this is (msg[24] >> 0) & 0x7f. The mask drops the high
         // bits that sign extension adds when the byte is 0x80 or above. A msg shorter than 25
         // bytes throws ArrayIndexOutOfBoundsException here.
-        deviceClass_ = (int)msg[24] >> 0 & 0x07f;
+        deviceClass_ = msg[24] >> 0 & 0x07f;
         b.append(" deviceClass: "+deviceClass_);
-        invalidNS_ = ((int)msg[24] & 0x80) == 0x80;
+        invalidNS_ = (msg[24] & 0x80) == 0x80;
         b.append(" invalidNS: "+invalidNS_);
 
         b.append("\n");
@@ -229,13 +229,13 @@ public class FreespaceMsgInProductIDResponse implements HidInMsg{
         dest_ = msg[2];
         src_ = msg[3];
         // Byte 5 packs the class in bits 0-5, startup in bit 6 and invalidNS in bit 7. For
-        // example, 0xC3 gives class 3, startup true and invalidNS true. The int cast sign-extends
-        // bytes of 0x80 and above, but each mask keeps only bits within 0-7.
-        deviceClass_ = (int)msg[5] >> 0 & 0x03f;
+        // example, 0xC3 gives class 3, startup true and invalidNS true. Bytes of 0x80
+        // and above sign-extend when widened to int, but each mask keeps only bits within 0-7.
+        deviceClass_ = msg[5] >> 0 & 0x03f;
         b.append(" deviceClass: "+deviceClass_);
-        startup_ = ((int)msg[5] & 0x40) == 0x40;
+        startup_ = (msg[5] & 0x40) == 0x40;
         b.append(" startup: "+startup_);
-        invalidNS_ = ((int)msg[5] & 0x80) == 0x80;
+        invalidNS_ = (msg[5] & 0x80) == 0x80;
         b.append(" invalidNS: "+invalidNS_);
         swVersionMajor_ = DecoderFactory.byteArrayToUnsignedInt(msg, 6, 1);
         b.append(" swVersionMajor: "+swVersionMajor_);

@@ -194,11 +194,11 @@ public class FreespaceMsgInProductIDResponseBLE implements HidInMsg{
         // Byte 5 holds the class in bits 0-4, startup in bit 5 (0x20) and invalidNS in bit 6
         // (0x40). Both flags sit one bit lower than in FreespaceMsgInProductIDResponse. For
         // example, 0x61 gives class 1, startup true and invalidNS true.
-        deviceClass_ = (int)msg[5] >> 0 & 0x01f;
+        deviceClass_ = msg[5] >> 0 & 0x01f;
         b.append(" deviceClass: "+deviceClass_);
-        startup_ = ((int)msg[5] & 0x20) == 0x20;
+        startup_ = (msg[5] & 0x20) == 0x20;
         b.append(" startup: "+startup_);
-        invalidNS_ = ((int)msg[5] & 0x40) == 0x40;
+        invalidNS_ = (msg[5] & 0x40) == 0x40;
         b.append(" invalidNS: "+invalidNS_);
         swVersionMajor_ = DecoderFactory.byteArrayToUnsignedInt(msg, 6, 1);
         b.append(" swVersionMajor: "+swVersionMajor_);

@@ -233,38 +233,38 @@ public class FreespaceMsgInSensorDriverResponse implements HidInMsg{
         src_ = msg[3];
         // Byte 5 packs the error code in the low nibble and the sensor count in the high nibble.
         // For example, 0x30 gives response 0 and numSensors 3.
-        response_ = (int)msg[5] >> 0 & 0x00f;
+        response_ = msg[5] >> 0 & 0x00f;
         b.append(" response: "+response_);
-        numSensors_ = (int)msg[5] >> 4 & 0x00f;
+        numSensors_ = msg[5] >> 4 & 0x00f;
         b.append(" numSensors: "+numSensors_);
         // All six id/state slots are decoded regardless of numSensors. Per the field comments, a
         // slot beyond the requested count carries id 0xf.
-        typeState0_ = (int)msg[6] >> 0 & 0x00f;
+        typeState0_ = msg[6] >> 0 & 0x00f;
         b.append(" typeState0: "+typeState0_);
-        // The int cast sign-extends bytes of 0x80 and above, so the mask after the shift is what
+        // Widening to int sign-extends bytes of 0x80 and above, so the mask after the shift is what
         // keeps the result in 0..15. For example, 0xF3 becomes -13, -13 >> 4 is -1, and -1 & 0xf
         // is 15, giving id 0xf; the low nibble of the same byte gives state 3.
-        sensorId0_ = (int)msg[6] >> 4 & 0x00f;
+        sensorId0_ = msg[6] >> 4 & 0x00f;
         b.append(" sensorId0: "+sensorId0_);
-        typeState1_ = (int)msg[7] >> 0 & 0x00f;
+        typeState1_ = msg[7] >> 0 & 0x00f;
         b.append(" typeState1: "+typeState1_);
-        sensorId1_ = (int)msg[7] >> 4 & 0x00f;
+        sensorId1_ = msg[7] >> 4 & 0x00f;
         b.append(" sensorId1: "+sensorId1_);
-        typeState2_ = (int)msg[8] >> 0 & 0x00f;
+        typeState2_ = msg[8] >> 0 & 0x00f;
         b.append(" typeState2: "+typeState2_);
-        sensorId2_ = (int)msg[8] >> 4 & 0x00f;
+        sensorId2_ = msg[8] >> 4 & 0x00f;
         b.append(" sensorId2: "+sensorId2_);
-        typeState3_ = (int)msg[9] >> 0 & 0x00f;
+        typeState3_ = msg[9] >> 0 & 0x00f;
         b.append(" typeState3: "+typeState3_);
-        sensorId3_ = (int)msg[9] >> 4 & 0x00f;
+        sensorId3_ = msg[9] >> 4 & 0x00f;
         b.append(" sensorId3: "+sensorId3_);
-        typeState4_ = (int)msg[10] >> 0 & 0x00f;
+        typeState4_ = msg[10] >> 0 & 0x00f;
         b.append(" typeState4: "+typeState4_);
-        sensorId4_ = (int)msg[10] >> 4 & 0x00f;
+        sensorId4_ = msg[10] >> 4 & 0x00f;
         b.append(" sensorId4: "+sensorId4_);
-        typeState5_ = (int)msg[11] >> 0 & 0x00f;
+        typeState5_ = msg[11] >> 0 & 0x00f;
         b.append(" typeState5: "+typeState5_);
-        sensorId5_ = (int)msg[11] >> 4 & 0x00f;
+        sensorId5_ = msg[11] >> 4 & 0x00f;
         b.append(" sensorId5: "+sensorId5_);
 
         b.append("\n");
