@@ -35,11 +35,11 @@ public class FreespaceMsgOutActivityClassificationNotification extends HidOutMsg
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)18; // 5 bits
-		msg[1] = (byte)6; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 18; // 5 bits
+		msg[1] = 6; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		// Only the low 8 bits are kept, so 0x1A3 is sent as 0xA3.
 		msg[5+0] |= 0xFF&(classification_ >> 0*8); // 8 bits
 		

@@ -22,8 +22,8 @@ public class FreespaceMsgOutAlwaysOnRequest extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[8];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[1] = (byte)49; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[1] = 49; // 6 bits
 		
 		return msg;
 	}

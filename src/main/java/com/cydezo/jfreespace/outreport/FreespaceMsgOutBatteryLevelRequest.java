@@ -25,7 +25,7 @@ public class FreespaceMsgOutBatteryLevelRequest extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[2];
 
-		msg[0] = (byte)9;
+		msg[0] = 9;
 		
 		return msg;
 	}
@@ -34,12 +34,12 @@ public class FreespaceMsgOutBatteryLevelRequest extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)5; // 5 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 5; // 5 bits
 		// Equals the count of bytes 0 to 4 filled here.
-		msg[1] = (byte)5; // 6 bits
+		msg[1] = 5; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		
 		return msg;
 	}

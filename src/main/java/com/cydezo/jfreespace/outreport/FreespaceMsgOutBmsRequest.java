@@ -35,11 +35,11 @@ public class FreespaceMsgOutBmsRequest extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)23; // 5 bits
-		msg[1] = (byte)6; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 23; // 5 bits
+		msg[1] = 6; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		// Higher bits of the request are dropped.
 		msg[5+0] |= 0xFF&(bmsRequest_ >> 0*8); // 8 bits
 		

@@ -30,8 +30,8 @@ public class FreespaceMsgOutButtonTestModeRequest extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[8];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[1] = (byte)81;
+		msg[0] = 7; // 3 bits
+		msg[1] = 81;
 		// Only the low 8 bits are sent, so 256 goes out as 0.
 		msg[2+0] |= 0xFF&(enable_ >> 0*8); // 8 bits
 		
@@ -42,11 +42,11 @@ public class FreespaceMsgOutButtonTestModeRequest extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)17; // 5 bits
-		msg[1] = (byte)6; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 17; // 5 bits
+		msg[1] = 6; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		msg[5+0] |= 0xFF&(enable_ >> 0*8); // 8 bits
 		
 		return msg;

@@ -47,7 +47,7 @@ public class FreespaceMsgOutCP2FSP extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[31];
 
-		msg[0] += (byte)15; // 4 bits
+		msg[0] += 15; // 4 bits
 		msg[1+0] |= 0xFF&(extOutSubId_ >> 0*8); // 8 bits
 		// Sent as set. Nothing here checks it against the payload array.
 		msg[2+0] |= 0xFF&(payloadLen_ >> 0*8); // 8 bits

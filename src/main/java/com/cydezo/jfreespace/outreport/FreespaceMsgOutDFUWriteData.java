@@ -45,11 +45,11 @@ public class FreespaceMsgOutDFUWriteData extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)74;
-		msg[1] = (byte)12; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 74;
+		msg[1] = 12; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		msg[5+0] |= 0xFF&(sequence_ >> 0*8); // 8 bits
 		// Bytes 6 and 7 stay 0 and data starts at 8, so setData must be called before encoding.
 		msg[8+0] |= 0xFF&(data_[0] >> 0*8); // 8 bits

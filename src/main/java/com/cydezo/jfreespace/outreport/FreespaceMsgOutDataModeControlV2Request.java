@@ -75,12 +75,12 @@ public class FreespaceMsgOutDataModeControlV2Request extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)20; // 5 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 20; // 5 bits
 		// Equals the count of bytes 0 to 8 filled below.
-		msg[1] = (byte)9; // 6 bits
+		msg[1] = 9; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		// Each of these three keeps only its low 8 bits.
 		msg[5+0] |= 0xFF&(modeAndStatus_ >> 0*8); // 8 bits
 		msg[6+0] |= 0xFF&(packetSelect_ >> 0*8); // 8 bits

@@ -65,8 +65,8 @@ public class FreespaceMsgOutDataModeRequest extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[8];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[1] = (byte)73;
+		msg[0] = 7; // 3 bits
+		msg[1] = 73;
 		// Bit order is not field order: body motion is bit 0 and mouse movement is bit 3.
 		msg[0+2] |= (enableBodyMotion_ ? 1 : 0) << 0;
 		msg[0+2] |= (enableUserPosition_ ? 1 : 0) << 1;
@@ -84,12 +84,12 @@ public class FreespaceMsgOutDataModeRequest extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)4; // 5 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 4; // 5 bits
 		// Equals the count of bytes 0 to 5 filled here.
-		msg[1] = (byte)6; // 6 bits
+		msg[1] = 6; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		// With status and body motion set, byte 5 is 0x81.
 		msg[0+5] |= (enableBodyMotion_ ? 1 : 0) << 0;
 		msg[0+5] |= (enableUserPosition_ ? 1 : 0) << 1;

@@ -52,8 +52,8 @@ public class FreespaceMsgOutDataMotionControl extends HidOutMsg  {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[5];
 
-		msg[0] = (byte)34; // 6 bits
-		msg[1] = (byte)0;
+		msg[0] = 34; // 6 bits
+		msg[1] = 0;
 		// Uses the same bit positions as FreespaceMsgOutDataModeRequest. Bits 5 to 7 and bytes 2
 		// to 4 stay 0.
 		msg[0+1] |= (enableBodyMotion_ ? 1 : 0) << 0;

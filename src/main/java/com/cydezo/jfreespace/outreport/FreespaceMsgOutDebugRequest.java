@@ -52,8 +52,8 @@ public class FreespaceMsgOutDebugRequest extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[8];
 		
-		msg[0] = (byte)7; // 3 bits
-		msg[1] = (byte)15; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[1] = 15; // 6 bits
 		// Each element keeps only its low 8 bits.
 		msg[2+0] |= 0xFF&(payload_[0] >> 0*8); // 8 bits
 		msg[3+0] |= 0xFF&(payload_[1] >> 0*8); // 8 bits
@@ -69,11 +69,11 @@ public class FreespaceMsgOutDebugRequest extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)64;
-		msg[1] = (byte)12; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 64;
+		msg[1] = 12; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		msg[5+0] |= 0xFF&(payloadV2_[0] >> 0*8); // 8 bits
 		msg[6+0] |= 0xFF&(payloadV2_[1] >> 0*8); // 8 bits
 		msg[7+0] |= 0xFF&(payloadV2_[2] >> 0*8); // 8 bits

@@ -30,8 +30,8 @@ public class FreespaceMsgOutDfuCommand extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[8];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[1] = (byte)68;
+		msg[0] = 7; // 3 bits
+		msg[1] = 68;
 		// Low byte first, so 0x11223344 goes out as 44 33 22 11.
 		msg[2+0] |= 0xFF&(loaderKeyCommand_ >> 0*8); // 8 bits
 		msg[3+0] |= 0xFF&(loaderKeyCommand_ >> 1*8); // 8 bits
@@ -45,11 +45,11 @@ public class FreespaceMsgOutDfuCommand extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)71;
-		msg[1] = (byte)12; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 71;
+		msg[1] = 12; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		// Same value at bytes 8 to 11. Bytes 5 to 7 stay 0.
 		msg[8+0] |= 0xFF&(loaderKeyCommand_ >> 0*8); // 8 bits
 		msg[9+0] |= 0xFF&(loaderKeyCommand_ >> 1*8); // 8 bits

@@ -25,8 +25,8 @@ public class FreespaceMsgOutDongleRFDisableMessage extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[8];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[1] = (byte)52; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[1] = 52; // 6 bits
 		
 		return msg;
 	}
@@ -35,12 +35,12 @@ public class FreespaceMsgOutDongleRFDisableMessage extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[4] = (byte)13; // 5 bits
-		msg[1] = (byte)5; // 6 bits
+		msg[0] = 7; // 3 bits
+		msg[4] = 13; // 5 bits
+		msg[1] = 5; // 6 bits
 		// The cast keeps the low 8 bits, so dest 260 is sent as 4.
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		
 		return msg;
 	}

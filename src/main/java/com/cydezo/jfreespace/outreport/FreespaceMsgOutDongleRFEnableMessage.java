@@ -25,8 +25,8 @@ public class FreespaceMsgOutDongleRFEnableMessage extends HidOutMsg {
 	protected byte[] encodeV1(){
 		byte[] msg = new byte[8];
 
-		msg[0] = (byte)7; // 3 bits
-		msg[1] = (byte)71;
+		msg[0] = 7; // 3 bits
+		msg[1] = 71;
 		
 		return msg;
 	}
@@ -35,12 +35,12 @@ public class FreespaceMsgOutDongleRFEnableMessage extends HidOutMsg {
 	protected byte[] encodeV2(){
 		byte[] msg = new byte[12];
 
-		msg[0] = (byte)7; // 3 bits
+		msg[0] = 7; // 3 bits
 		// Only this 12 and the V1 value 71 tell it apart from the disable message.
-		msg[4] = (byte)12; // 5 bits
-		msg[1] = (byte)5; // 6 bits
+		msg[4] = 12; // 5 bits
+		msg[1] = 5; // 6 bits
 		msg[2] = (byte)dest_;
-		msg[3] = (byte)0; // Reserved, set to 0
+		msg[3] = 0; // Reserved, set to 0
 		
 		return msg;
 	}

@@ -45,7 +45,7 @@ public class FreespaceMsgOutDongleRFSupressHomeFrequencyMessage extends HidOutMs
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(53 & 255);
+		msg[1] = 53;
 
 		msg[2] = 0;
 		msg[2] |= (((low_ >> 0) & 65535) << 0);

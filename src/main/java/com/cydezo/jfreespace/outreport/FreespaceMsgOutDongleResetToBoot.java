@@ -33,7 +33,7 @@ public class FreespaceMsgOutDongleResetToBoot extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(20 & 255);
+		msg[1] = 20;
 
 		// The key goes out low byte first, so 0x12345678 becomes 78 56 34 12.
 		msg[2] = 0;

@@ -39,7 +39,7 @@ public class FreespaceMsgOutFRSDongleWriteData extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(64 & 255);
+		msg[1] = 64;
 
 		msg[2] = 0;
 		msg[2] |= (((wordOffset_ >> 0) & 65535) << 0);

@@ -39,7 +39,7 @@ public class FreespaceMsgOutFRSDongleWriteRequest extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(62 & 255);
+		msg[1] = 62;
 
 		// Length and then FRStype_, each cut to 16 bits and written low byte first.
 		msg[2] = 0;

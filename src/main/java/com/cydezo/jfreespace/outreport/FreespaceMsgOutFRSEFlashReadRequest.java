@@ -45,7 +45,7 @@ public class FreespaceMsgOutFRSEFlashReadRequest extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(65 & 255);
+		msg[1] = 65;
 
 		msg[2] = 0;
 		msg[2] |= (((wordOffset_ >> 0) & 65535) << 0);

@@ -39,7 +39,7 @@ public class FreespaceMsgOutFRSEFlashWriteData extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(67 & 255);
+		msg[1] = 67;
 
 		msg[2] = 0;
 		msg[2] |= (((wordOffset_ >> 0) & 65535) << 0);

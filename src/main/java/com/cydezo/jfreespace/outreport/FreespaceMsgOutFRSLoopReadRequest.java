@@ -45,7 +45,7 @@ public class FreespaceMsgOutFRSLoopReadRequest extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(58 & 255);
+		msg[1] = 58;
 
 		// Three 16-bit fields, each low byte first: offset in bytes 2-3, FRStype_ in 4-5 and block
 		// size in 6-7. Bits above 16 are dropped.

@@ -39,7 +39,7 @@ public class FreespaceMsgOutFRSLoopWriteData extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(63 & 255);
+		msg[1] = 63;
 
 		msg[2] = 0;
 		msg[2] |= (((wordOffset_ >> 0) & 65535) << 0);

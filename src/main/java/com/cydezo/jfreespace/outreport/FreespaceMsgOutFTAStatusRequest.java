@@ -54,7 +54,7 @@ public class FreespaceMsgOutFTAStatusRequest extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(21 & 255);
+		msg[1] = 21;
 
 		// Bit layout is power at bit 0, reset at bit 1, presence at bit 2 and operation at bit 7,
 		// with bits 3-6 left zero. Power plus operation gives 0x81.

@@ -70,7 +70,7 @@ public class FreespaceMsgOutFrequencyFixRequest extends HidOutMsg
 	{
 		byte[] msg = new byte[8];
 		msg[0] = 7;
-		msg[1] = (byte)(50 & 255);
+		msg[1] = 50;
 
 		msg[2] = 0;
 		msg[2] |= (((channel0_ >> 0) & 255) << 0);

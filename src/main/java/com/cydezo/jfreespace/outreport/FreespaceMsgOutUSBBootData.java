@@ -44,7 +44,7 @@ public class FreespaceMsgOutUSBBootData extends HidOutMsg {
      */
     protected byte[] encodeV0() {
         byte[] msg = new byte[70];
-        msg[0] = (byte)2; // msg_id
+        msg[0] = 2; // msg_id
         // strip out the MSB before encoding
         msg[1] = (byte)(((offset_ >> 0) & 0xFF)); // offset byte 0
         msg[2] = (byte)(((offset_ >> 8) & 0xFF)); // offset byte 1

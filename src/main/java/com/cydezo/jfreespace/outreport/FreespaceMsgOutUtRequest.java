@@ -36,9 +36,9 @@ public class FreespaceMsgOutUtRequest extends HidOutMsg {
 
     protected byte[] encodeV1() {
         byte[] msg = new byte[8];
-        msg[0] = (byte)7; // msg_id
+        msg[0] = 7; // msg_id
         // Fixed second byte, sent whatever the device or test.
-        msg[1] = (byte)72;
+        msg[1] = 72;
         msg[2] = (byte)(((device_ >> 0) & 0xFF)); // device
         msg[3] = (byte)(((test_ >> 0) & 0xFF)); // test
         msg[4] = (byte)(((params_[0] >> 0) & 0xFF)); // params index 0
